@@ -68,7 +68,7 @@ import com.velvara.upgrade.enums.AccessControlAlarmPushType;
 import com.velvara.upgrade.service.TableUtils;
 import com.velvara.upgrade.service.UpgradeService;
 import com.velvara.upgrade.util.DateUtil;
-import com.velvara.upgrade.util.HexUtil;
+import com.velvara.upgrade.util.EncryptionUtils;
 import com.velvara.upgrade.util.PropertyUtil;
 import com.velvara.upgrade.util.RsaUtil;
 import com.github.pagehelper.util.StringUtil;
@@ -3083,7 +3083,7 @@ public class UpgradeServiceImpl implements UpgradeService {
      */
     private String decryptOutsideDatabasePar(String par) {
         ConfigRSAKey configByType = configRSAKeyMapper.getConfigByType(4);
-        byte[] decryptBytes = HexUtil.hexStringToBytes(par);
+        byte[] decryptBytes = EncryptionUtils.parseHexStr2Byte(par);
         String pass = null;
         try {
             pass = new String(RsaUtil.decryptByPrivateKey(decryptBytes, configByType.getPrivateKey()), StandardCharsets.UTF_8);

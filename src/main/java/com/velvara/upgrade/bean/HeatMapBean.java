@@ -1,0 +1,4 @@
+package com.velvara.upgrade.bean;
+
+public class HeatMapBean {
+}
