@@ -46,6 +46,58 @@ DELIMITER ;
 
 -- == Day-sharded sources and their day-table templates ==
 -- (alarms, faces, features, human and non-vehicle records, pictures, GPS, alerts)
+CREATE TABLE adm_log_alarm (
+    ID BIGINT NOT NULL PRIMARY KEY,
+    DEVICE_CODE VARCHAR(64),
+    DEVICE_NAME VARCHAR(128),
+    CHANNEL_ID VARCHAR(64),
+    CHANNEL_NAME VARCHAR(128),
+    ALARM_TYPE INT,
+    ALARM_GRADE INT,
+    ALARM_PICTURE VARCHAR(512),
+    ALARM_DATE BIGINT
+);
+
+CREATE TABLE adm_log_alarm_history LIKE adm_log_alarm;
+
+CREATE TABLE adm_face_detection_record (
+    ID BIGINT NOT NULL PRIMARY KEY,
+    DEVICE_CODE VARCHAR(64),
+    CHANNEL_ID VARCHAR(64),
+    CHANNEL_NAME VARCHAR(128),
+    FACE_IMAGE_URL VARCHAR(512),
+    PICTURE_URL VARCHAR(512),
+    GENDER INT,
+    AGE INT,
+    BEGIN_TIME BIGINT
+);
+
+CREATE TABLE adm_face_detection LIKE adm_face_detection_record;
+
+CREATE TABLE adm_face_recognition_record (
+    ID BIGINT NOT NULL PRIMARY KEY,
+    DEVICE_CODE VARCHAR(64),
+    CHANNEL_ID VARCHAR(64),
+    CHANNEL_NAME VARCHAR(128),
+    FACE_IMAGE_URL VARCHAR(512),
+    CANDIDATE_IMAGE_URL VARCHAR(512),
+    PERSON_ID VARCHAR(64),
+    PERSON_NAME VARCHAR(128),
+    SIMILARITY INT,
+    BEGIN_TIME BIGINT
+);
+
+CREATE TABLE adm_face_recognition LIKE adm_face_recognition_record;
+
+CREATE TABLE adm_face_feature_history (
+    ID BIGINT NOT NULL PRIMARY KEY,
+    DEVICE_CODE VARCHAR(64),
+    CHANNEL_ID VARCHAR(64),
+    FACE_IMAGE_URL VARCHAR(512),
+    FEATURE_VECTOR TEXT,
+    FEATURE_VERSION VARCHAR(32),
+    CAPTURE_TIME BIGINT
+);
 
 
 -- == Month-sharded sources, live tables and people counting ==
