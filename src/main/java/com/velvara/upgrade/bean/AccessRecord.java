@@ -16,6 +16,10 @@ public class AccessRecord {
     private String firstName;
     private Integer inOrOut;
     private Long swipeTimeUTC;
+    private String deviceCode;
+    private String deviceName;
+    private String channelName;
+    private String cardNumber;
 
     public Long getId() {
         return id;
@@ -135,5 +139,37 @@ public class AccessRecord {
 
     public void setSwipeTimeUTC(Long swipeTimeUTC) {
         this.swipeTimeUTC = swipeTimeUTC;
+    }
+
+    public String getDeviceCode() {
+        return deviceCode;
+    }
+
+    public void setDeviceCode(String deviceCode) {
+        this.deviceCode = deviceCode;
+    }
+
+    public String getDeviceName() {
+        return deviceName;
+    }
+
+    public void setDeviceName(String deviceName) {
+        this.deviceName = deviceName;
+    }
+
+    public String getChannelName() {
+        return channelName;
+    }
+
+    public void setChannelName(String channelName) {
+        this.channelName = channelName;
+    }
+
+    public String getCardNumber() {
+        return cardNumber;
+    }
+
+    public void setCardNumber(String cardNumber) {
+        this.cardNumber = cardNumber;
     }
 }

@@ -7,6 +7,7 @@ public class AccessRecordCount {
     private Integer normalCount;
     private Integer abnormalCount;
     private Integer alarmCount;
+    private Long id;
 
     public String getRecordDate() {
         return recordDate;
@@ -54,5 +55,13 @@ public class AccessRecordCount {
 
     public void setAlarmCount(Integer alarmCount) {
         this.alarmCount = alarmCount;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
     }
 }

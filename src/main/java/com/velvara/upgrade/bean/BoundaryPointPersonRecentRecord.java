@@ -1,7 +1,8 @@
 package com.velvara.upgrade.bean;
 
 /**
- * The newest swipe of one person at one boundary point in one direction.
+ * The newest swipe of one person at one boundary point in one direction. type tells where the
+ * swipe came from; the upgrade tool passes 0, an access-control record.
  */
 public class BoundaryPointPersonRecentRecord {
     private Long id;
@@ -9,6 +10,8 @@ public class BoundaryPointPersonRecentRecord {
     private String personId;
     private Integer inOrOut;
     private Long swipeTimeUtc;
+    private String firstName;
+    private Integer type;
 
     public static BoundaryPointPersonRecentRecord createBoundaryPointPersonRecentRecord(AccessRecord accessRecord, int type) {
         BoundaryPointPersonRecentRecord record = new BoundaryPointPersonRecentRecord();
@@ -21,6 +24,8 @@ public class BoundaryPointPersonRecentRecord {
         this.personId = accessRecord.getPersonId();
         this.inOrOut = accessRecord.getInOrOut();
         this.swipeTimeUtc = accessRecord.getSwipeTimeUTC();
+        this.firstName = accessRecord.getFirstName();
+        this.type = type;
     }
 
     public Long getId() {
@@ -61,5 +66,21 @@ public class BoundaryPointPersonRecentRecord {
 
     public void setSwipeTimeUtc(Long swipeTimeUtc) {
         this.swipeTimeUtc = swipeTimeUtc;
+    }
+
+    public String getFirstName() {
+        return firstName;
+    }
+
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
+    }
+
+    public Integer getType() {
+        return type;
+    }
+
+    public void setType(Integer type) {
+        this.type = type;
     }
 }
