@@ -107,6 +107,74 @@ CREATE TABLE adm_face_feature_history (
 -- == Access and lift records ==
 -- (lift records, access records and their history, channel points, recent records, counts)
 
+CREATE TABLE adm_lift_record_log (
+    ID BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    ORG_CODE VARCHAR(64),
+    DEVICE_CODE VARCHAR(64),
+    DEVICE_NAME VARCHAR(128),
+    CHANNEL_ID VARCHAR(64),
+    CHANNEL_NAME VARCHAR(128),
+    PERSON_ID VARCHAR(64),
+    FIRST_NAME VARCHAR(128),
+    CARD_NUMBER VARCHAR(64),
+    EVENT_TYPE INT,
+    SWIPE_TIME_UTC BIGINT
+);
+
+CREATE TABLE ac_door_access_record (
+    ID BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    ORG_CODE VARCHAR(64),
+    DEVICE_CODE VARCHAR(64),
+    DEVICE_NAME VARCHAR(128),
+    CHANNEL_ID VARCHAR(64),
+    CHANNEL_NAME VARCHAR(128),
+    AREA_CODE VARCHAR(64),
+    AREA_NAME VARCHAR(128),
+    POINT_ID VARCHAR(64),
+    POINT_NAME VARCHAR(128),
+    POINT_TYPE INT,
+    BOUNDARY_ENABLE INT,
+    EVENT_TYPE INT,
+    EVENT_LEVEL VARCHAR(8),
+    PERSON_ID VARCHAR(64),
+    FIRST_NAME VARCHAR(128),
+    CARD_NUMBER VARCHAR(64),
+    IN_OR_OUT INT,
+    SWIPE_TIME_UTC BIGINT
+);
+
+CREATE TABLE ac_door_access_record_history LIKE ac_door_access_record;
+
+CREATE TABLE area_channel_info (
+    CHANNEL_ID VARCHAR(64) NOT NULL PRIMARY KEY,
+    AREA_CODE VARCHAR(64),
+    AREA_NAME VARCHAR(128),
+    POINT_ID BIGINT,
+    POINT_NAME VARCHAR(128),
+    POINT_TYPE INT,
+    BOUNDARY_ENABLE INT
+);
+
+CREATE TABLE boundary_point_person_recent_record (
+    ID BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    POINT_ID VARCHAR(64),
+    PERSON_ID VARCHAR(64),
+    FIRST_NAME VARCHAR(128),
+    IN_OR_OUT INT,
+    SWIPE_TIME_UTC BIGINT,
+    TYPE INT
+);
+
+CREATE TABLE access_record_count (
+    ID BIGINT NOT NULL AUTO_INCREMENT PRIMARY KEY,
+    RECORD_DATE VARCHAR(8),
+    CHANNEL_ID VARCHAR(64),
+    AREA_CODE VARCHAR(64),
+    NORMAL_COUNT INT,
+    ABNORMAL_COUNT INT,
+    ALARM_COUNT INT
+);
+
 
 -- == Whole runs: configuration, RSA keys, parking ==
 -- (config, RSA keys, p_car_* live and history tables)
