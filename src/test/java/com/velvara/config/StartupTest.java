@@ -59,4 +59,40 @@ class StartupTest extends UpgradeTestBase {
     void unknownVersionFails() throws Exception {
         assertEquals(List.of("upgrade=2", "merge=0"), run("version=x", "0"));
     }
+
+    private String alarmDeviceCodes(String table) {
+        return String.join(",", jdbc.queryForList("SELECT DEVICE_CODE FROM " + table + " ORDER BY ID", String.class));
+    }
+
+    @Test
+    void proRunUpgradesThenMerges() throws Exception {
+        jdbc.update("INSERT INTO adm_log_alarm (ID, ALARM_DATE, DEVICE_CODE) VALUES (5, 1767225600000, 'd5')");
+        assertEquals(List.of("upgrade=1", "merge=1"), run("version=p", "0"));
+        assertEquals("d5", alarmDeviceCodes("adm_log_alarm_20260101_0"));
+    }
+
+    @Test
+    void proRunWithUpgradeDoneOnlyMerges() throws Exception {
+        jdbc.update("INSERT INTO adm_log_alarm (ID, ALARM_DATE, DEVICE_CODE) VALUES (5, 1767225600000, 'd5')");
+        jdbc.execute("CREATE TABLE adm_log_alarm_20260102_0 LIKE adm_log_alarm");
+        jdbc.execute("CREATE TABLE adm_log_alarm_20260102_1 LIKE adm_log_alarm");
+        jdbc.update("INSERT INTO adm_log_alarm_20260102_1 (ID, DEVICE_CODE) VALUES (6, 'd6')");
+        assertEquals(List.of("upgrade=1", "merge=1"), run("version=p", "1"));
+        assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM information_schema.TABLES"
+                + " WHERE TABLE_SCHEMA = DATABASE() AND TABLE_NAME = 'adm_log_alarm_20260101_0'", Integer.class));
+        assertEquals("d6", alarmDeviceCodes("adm_log_alarm_20260102_0"));
+    }
+
+    @Test
+    void failedStepMarksUpgradeAndMergeFailed() throws Exception {
+        jdbc.update("DELETE FROM config");
+        assertEquals(List.of("upgrade=2", "merge=2"), run("version=p", "1"));
+    }
+
+    @Test
+    void expressRunCopiesHistoryBack() throws Exception {
+        jdbc.update("INSERT INTO pos_receipt_history (ID) VALUES (9)");
+        assertEquals(List.of("upgrade=1", "merge=0"), run("version=e", "0"));
+        assertEquals(List.of(9L), jdbc.queryForList("SELECT ID FROM pos_receipt", Long.class));
+    }
 }

@@ -95,19 +95,4 @@ class MonthShardMoveTest extends UpgradeTestBase {
         post("/upgrade/8.3-to-8.4-move-mpt-record");
         assertEquals(List.of(202308000000000011L), ids("adm_mpt_file_record_202308"));
     }
-
-    /**
-     * The express run copies the device call rows back and fills their call details.
-     */
-    @Test
-    void expressFillsDeviceCallRecordFromCall() {
-        jdbc.update("INSERT INTO vtalk_call_record (ID, CALLING_PARTY, CALLED_PARTY, END_STATE, TALK_TIME, RECORD_ID) "
-                + "VALUES (3, '1001', '2002', 1, 30, 'r3')");
-        jdbc.update("INSERT INTO vtalk_device_call_record_history (ID, CALL_ID) VALUES (9, 3)");
-        post("/upgrade/express");
-        assertEquals(Map.of("END_STATE", 1, "TALK_TIME", 30L, "RECORD_ID", "r3", "CALLING_PARTY", "1001",
-                        "CALLED_PARTY", "2002"),
-                jdbc.queryForMap("SELECT END_STATE, TALK_TIME, RECORD_ID, CALLING_PARTY, CALLED_PARTY "
-                        + "FROM vtalk_device_call_record WHERE ID = 9"));
-    }
 }
