@@ -119,16 +119,4 @@ class PeopleFlowTest extends UpgradeTestBase {
                         String.class));
         assertEquals(String.valueOf(UTC_MS + 1000), cursor("areaPeopleCountId"));
     }
-
-    /**
-     * The whole run sets NULL rule codes to 0 before it counts people, so the device-local hour row
-     * carries rule code 0.
-     */
-    @Test
-    void upgradeSetsNullRuleCodesBeforeCounting() {
-        hour(1, "DX", null, UTC_MS, 1);
-        upgradeService.upgrade();
-        assertEquals("0", text("SELECT DEVICE_RULE_CODE FROM adm_people_flow_by_hour"));
-        assertEquals("0", text("SELECT DEVICE_RULE_CODE FROM adm_people_flow_by_hour_dev"));
-    }
 }

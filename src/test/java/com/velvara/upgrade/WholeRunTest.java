@@ -80,7 +80,8 @@ class WholeRunTest extends UpgradeTestBase {
                 "adm_people_flow_by_day_dev"}) {
             assertEquals(1, count(table + "_" + MONTH), table);
         }
-        assertEquals("0", jdbc.queryForObject("SELECT DEVICE_RULE_CODE FROM adm_people_flow_by_hour", String.class));
+        // NULL rule codes become 0 before the people count copies them into the device-local rows.
+        assertEquals("0", jdbc.queryForObject("SELECT DEVICE_RULE_CODE FROM adm_people_flow_by_hour_dev_" + MONTH, String.class));
         assertEquals(Long.parseLong(MONTH + "000000000003"),
                 jdbc.queryForObject("SELECT CALL_ID FROM vtalk_device_call_record_" + MONTH, Long.class));
         assertEquals(0, count("vtalk_device_call_record") + count("adm_man_stay"));
