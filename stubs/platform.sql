@@ -8,7 +8,8 @@ DELIMITER $$
 
 -- Creates <tableName>_<yyyyMMdd>_<slice> LIKE <tableName> for each of `days` days from startDay
 -- and each slice 0..sliceNum-1, where it does not exist yet. shardingColumn names the column the
--- platform shards on; the tables are made whole, so it is not used here.
+-- platform shards on; the tables are made whole, so it is not used here. A c_picrecord day table
+-- carries the platform's current IN_VEHICLE_GROUP column even where an older source lacks it.
 DROP PROCEDURE IF EXISTS fun_create_table_sharding_history$$
 CREATE PROCEDURE fun_create_table_sharding_history(IN tableName VARCHAR(64), IN shardingColumn VARCHAR(64),
     IN startDay VARCHAR(8), IN sliceNum INT, IN days INT)
@@ -18,11 +19,16 @@ BEGIN
     WHILE d < days DO
         SET s = 0;
         WHILE s < sliceNum DO
-            SET @ddl = CONCAT('CREATE TABLE IF NOT EXISTS ', tableName, '_',
-                DATE_FORMAT(DATE_ADD(STR_TO_DATE(startDay, '%Y%m%d'), INTERVAL d DAY), '%Y%m%d'), '_', s,
-                ' LIKE ', tableName);
+            SET @day = CONCAT(tableName, '_',
+                DATE_FORMAT(DATE_ADD(STR_TO_DATE(startDay, '%Y%m%d'), INTERVAL d DAY), '%Y%m%d'), '_', s);
+            SET @ddl = CONCAT('CREATE TABLE IF NOT EXISTS ', @day, ' LIKE ', tableName);
             PREPARE stmt FROM @ddl;
             EXECUTE stmt;
+            IF tableName = 'c_picrecord' THEN
+                SET @ddl = CONCAT('ALTER TABLE ', @day, ' ADD COLUMN IF NOT EXISTS IN_VEHICLE_GROUP INT');
+                PREPARE stmt FROM @ddl;
+                EXECUTE stmt;
+            END IF;
             DEALLOCATE PREPARE stmt;
             SET s = s + 1;
         END WHILE;

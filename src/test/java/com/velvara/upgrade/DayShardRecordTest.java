@@ -90,9 +90,8 @@ class DayShardRecordTest extends UpgradeTestBase {
         assertMoved("c_picrecord", "picRecordId");
         assertEquals(3, jdbc.queryForObject("SELECT IN_VEHICLE_GROUP FROM c_picrecord_" + DAY + "_0", Integer.class));
 
-        // An older source without the column, read into the platform's day table that has it.
+        // An older source without the column, read into a day table that the program makes anew.
         jdbc.execute("DROP TABLE c_picrecord_" + DAY + "_0");
-        jdbc.execute("CREATE TABLE c_picrecord_" + DAY + "_0 LIKE c_picrecord");
         jdbc.execute("ALTER TABLE c_picrecord DROP COLUMN IN_VEHICLE_GROUP");
         new File("tmpFile").delete();
         post("/upgrade/move-pic-record");
