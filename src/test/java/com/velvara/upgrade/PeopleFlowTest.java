@@ -119,4 +119,16 @@ class PeopleFlowTest extends UpgradeTestBase {
                         String.class));
         assertEquals(String.valueOf(UTC_MS + 1000), cursor("areaPeopleCountId"));
     }
+
+    /**
+     * Rows sharing the enter time that ends a 2000-row page are read on the next page.
+     */
+    @Test
+    void setsManStayTimesPastAPageBoundary() {
+        jdbc.update("INSERT INTO adm_man_stay_history (ID, DEVICE_CODE, ENTER_TIME_UTC, STAY_TIME)"
+                + " SELECT seq, 'DX', ? + LEAST(seq, 1999), 90 FROM seq_1_to_2002", UTC_MS);
+        upgradeService.upgradeAreaPeopleCountTimeFormats();
+        assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM adm_man_stay_history WHERE ENTER_TIME_DEV IS NULL",
+                Integer.class));
+    }
 }
