@@ -49,11 +49,15 @@ class DayShardAlarmFaceTest extends UpgradeTestBase {
         insert("adm_log_alarm_history", "ALARM_DATE", 5, TIME);
         insert("adm_face_detection", "BEGIN_TIME", 6, TIME);
         insert("adm_face_recognition", "BEGIN_TIME", 7, TIME);
+        insert("adm_face_recognition_record", "BEGIN_TIME", 7, TIME);
         assertEquals("Upgrade complete", post("/upgrade/V7-to-V8"));
-        // 17-digit ids for V7 alarms and face detections, 18 digits for face recognitions.
+        // 17-digit ids for the V7 sources, so the current source's row with the same raw id
+        // gets its own 18-digit id beside them.
+        upgradeService.upgradeFaceRecognition();
         assertEquals(List.of(Long.valueOf(DAY + "000000005")), ids("adm_log_alarm"));
         assertEquals(List.of(Long.valueOf(DAY + "000000006")), ids("adm_face_detection_record"));
-        assertEquals(List.of(Long.valueOf(DAY + "0000000007")), ids("adm_face_recognition_record"));
+        assertEquals(List.of(Long.valueOf(DAY + "000000007"), Long.valueOf(DAY + "0000000007")),
+                ids("adm_face_recognition_record"));
         assertEquals("5", cursor("v7AlarmId"));
 
         insert("adm_log_alarm_history", "ALARM_DATE", 8, TIME);

@@ -270,7 +270,7 @@ public class UpgradeServiceImpl implements UpgradeService {
     }
 
     /**
-     * 17-digit variant with an 8-digit pad, used for the alarm and face-detection V7 sources. The
+     * 17-digit variant with an 8-digit pad, used for the alarm and face V7 sources. The
      * current sources for the same day tables get 18 digits, so the two can never produce the same
      * id. A raw id longer than 8 digits throws.
      */
@@ -304,7 +304,7 @@ public class UpgradeServiceImpl implements UpgradeService {
         // Runs before upgradePeopleCount, whose hour and day lookups pass the rule code.
         updatePeopleRuleCodeByNull();
         // The V7 history sources run before the current ones. Both write into the same day tables;
-        // alarm and face-detection rows are kept apart by 17- versus 18-digit ids.
+        // alarm and face rows are kept apart by 17- versus 18-digit ids.
         upgradeAlarm7();
         upgradeFaceDetection7();
         upgradeFaceRecognition7();
@@ -872,7 +872,7 @@ public class UpgradeServiceImpl implements UpgradeService {
                             String tableName = entry.getKey();
                             String idPrefix = generateIdPrefix(tableName);
                             List<FaceRecognitionRecord> valueList = entry.getValue();
-                            valueList.forEach(e -> e.setId(Long.parseLong(generateId(idPrefix, String.valueOf(e.getId())))));
+                            valueList.forEach(e -> e.setId(Long.parseLong(generateId7(idPrefix, String.valueOf(e.getId())))));
                             logger.info("insert " + tableName + " : size=" + valueList.size());
                             faceRecognitionMapper.batchInsert(valueList, tableName);
                         }
