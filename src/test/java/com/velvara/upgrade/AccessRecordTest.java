@@ -104,9 +104,10 @@ class AccessRecordTest extends UpgradeTestBase {
     }
 
     @Test
-    void channelWithoutPointInfoGetsSiteAndTypeWithoutLevelIsNotCounted() {
+    void channelWithoutPointInfoGetsSiteAndRecordsWithoutLevelOrSwipeTimeAreNotCounted() {
         history(1, "C9", 0x29, "P1", 1, NOW);
         history(2, "C1", 999999, "P1", 1, NOW);
+        jdbc.update("INSERT INTO ac_door_access_record_history (ID, CHANNEL_ID, EVENT_TYPE) VALUES (3, 'C1', 42)");
 
         moveAccessRecord();
 

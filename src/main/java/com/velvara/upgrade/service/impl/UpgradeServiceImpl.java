@@ -1638,8 +1638,9 @@ public class UpgradeServiceImpl implements UpgradeService {
                             }
                         }
                     }
-                    // Only records with both an area code and an event level feed dealCount.
-                    if (StringUtil.isNotEmpty(accessRecord.getAreaCode()) && StringUtil.isNotEmpty(accessRecord.getEventLevel())) {
+                    // Only records with an area code, an event level and a swipe time feed dealCount.
+                    if (StringUtil.isNotEmpty(accessRecord.getAreaCode()) && StringUtil.isNotEmpty(accessRecord.getEventLevel())
+                            && accessRecord.getSwipeTimeUTC() != null) {
                         list.add(accessRecord);
                     }
                 }
