@@ -3010,6 +3010,11 @@ public class UpgradeServiceImpl implements UpgradeService {
                     statement.execute(recognitionMerge);
                 } catch (Exception e) {
                     throw new RuntimeException("merge alarm and face fail", e);
+                } finally {
+                    // Closing the connection closes its statement too.
+                    if (conn != null) {
+                        conn.close();
+                    }
                 }
             } else {
                 logger.info("merge localhost database");
