@@ -1,8 +1,10 @@
 package com.velvara.upgrade;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.velvara.UpgradeTestBase;
+import com.velvara.config.init.InitBeforeSystemStartup;
 import com.velvara.upgrade.service.UpgradeService;
 import com.velvara.upgrade.util.PropertyUtil;
 
@@ -81,24 +83,29 @@ class PeopleFlowTest extends UpgradeTestBase {
 
     /**
      * Hour rows become device-local hour and day rows: a second hour of the same day adds into the
-     * day row, and an hour row whose device-local hour exists already is left out.
+     * day row, and an hour row whose device-local hour exists already is left out. D9 keeps summer
+     * time from 2023-03-12 until a December rule at 00:00 that moves its end to January 1.
      */
     @Test
     void countsPeopleInDeviceLocalHoursAndDays() {
         jdbc.update("INSERT INTO device_timezone (DEVICE_CODE, TIMEZONE_OFFSET) VALUES ('D8', '+08:00')");
+        jdbc.update("INSERT INTO device_timezone (DEVICE_CODE, TIMEZONE_OFFSET, ENABLE_DST, DST_TYPE, DST_BEGIN_DATE,"
+                + " DST_BEGIN_TIME, DST_END_DATE, DST_END_TIME) VALUES ('D9', '+01:00', 1, 2, '3/2/0', '02:00', '12/5/1', '00:00')");
         hour(1, "D8", "r1", UTC_MS, 1);
         hour(2, "D8", "r1", UTC_MS + 150 * 60_000, 10);
         hour(3, "D8", "r1", UTC_MS + 15 * 60_000, 100);
         hour(4, "DX", "r1", UTC_MS, 1000);
+        hour(5, "D9", "r1", UTC_MS, 5);
         upgradeService.upgradePeopleCount();
-        assertEquals(List.of("D8 2023-05-02 04:00:00 1", "D8 2023-05-02 07:00:00 10",
+        assertEquals(List.of("D8 2023-05-02 04:00:00 1", "D8 2023-05-02 07:00:00 10", "D9 2023-05-01 22:00:00 5",
                         "DX " + jvmLocal(UTC_MS, ChronoUnit.HOURS) + " 1000"),
                 jdbc.queryForList("SELECT CONCAT_WS(' ', DEVICE_CODE, RECORD_TIME, ENTERED_SUBTOTAL)"
                         + " FROM adm_people_flow_by_hour_dev ORDER BY DEVICE_CODE, RECORD_TIME", String.class));
-        assertEquals(List.of("D8 2023-05-02 00:00:00 11 22 33", "DX " + jvmLocal(UTC_MS, ChronoUnit.DAYS) + " 1000 2000 3000"),
+        assertEquals(List.of("D8 2023-05-02 00:00:00 11 22 33", "D9 2023-05-01 00:00:00 5 10 15",
+                        "DX " + jvmLocal(UTC_MS, ChronoUnit.DAYS) + " 1000 2000 3000"),
                 jdbc.queryForList("SELECT CONCAT_WS(' ', DEVICE_CODE, RECORD_TIME, ENTERED_SUBTOTAL, EXITED_SUBTOTAL,"
                         + " PASSED_SUBTOTAL) FROM adm_people_flow_by_day_dev ORDER BY DEVICE_CODE", String.class));
-        assertEquals("4", cursor("peopleCountId"));
+        assertEquals("5", cursor("peopleCountId"));
     }
 
     /**
@@ -118,6 +125,21 @@ class PeopleFlowTest extends UpgradeTestBase {
                 jdbc.queryForList("SELECT CONCAT_WS(' ', ENTER_TIME_DEV, EXIT_TIME_DEV) FROM adm_man_stay_history ORDER BY ID",
                         String.class));
         assertEquals(String.valueOf(UTC_MS + 1000), cursor("areaPeopleCountId"));
+    }
+
+    /**
+     * An hour row without a time and a man-stay row without a stay time fail their people counting
+     * steps alone: upgrade() marks the run failed and still runs the later steps.
+     */
+    @Test
+    void failingPeopleCountingStepsLetUpgradeGoOn() {
+        InitBeforeSystemStartup.ISERROR = false;
+        jdbc.update("INSERT INTO adm_people_flow_by_hour (ID, DEVICE_CODE) VALUES (1, 'D1')");
+        jdbc.update("INSERT INTO adm_man_stay (ID, DEVICE_CODE, ENTER_TIME_UTC) VALUES (1, 'D1', ?)", UTC_MS);
+        jdbc.update("INSERT INTO adm_log_oper (ID, CREATE_TIME_UTC) VALUES (5, ?)", UTC_MS);
+        upgradeService.upgrade();
+        assertTrue(InitBeforeSystemStartup.ISERROR);
+        assertEquals("202305000000000005", text("SELECT ID FROM adm_log_oper_202305"));
     }
 
     /**

@@ -277,9 +277,10 @@ public class DateUtil {
                 dayOfMonth = dayOfMonth - 7;
             }
             // At "00:00" with the computed day exactly six days before month end, the result
-            // becomes the first day of the next month at that time.
+            // becomes the first day of the next month at that time (January of the next year
+            // after December).
             if("00:00".equals(dstTime) && dayOfMonth + 6 == lastDayIndexInMonth){
-                zonedDateTime = zonedDateTime.withMonth(Integer.valueOf(dateParam1)+1).withDayOfMonth(1)
+                zonedDateTime = zonedDateTime.plusMonths(1).withDayOfMonth(1)
                         .withHour(Integer.valueOf(timeParam1))
                         .withMinute(Integer.valueOf(timeParam2));
             }else{

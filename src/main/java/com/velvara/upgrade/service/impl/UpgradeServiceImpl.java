@@ -1358,29 +1358,34 @@ public class UpgradeServiceImpl implements UpgradeService {
             return;
         }
 
-        Properties properties = PropertyUtil.read(file);
-        Object picId = properties.get(tId);
-        Long tmpId = (picId == null || StringUtils.isBlank(picId.toString())) ? 0L :
-                Long.parseLong(picId.toString());
-        Long maxId = peopleCountMapper.findMaxId();
-        int i = 0;
-        while (true) {
-            List<PeopleCountBean> list = peopleCountMapper.getBeforePeopleFlow(tmpId, 10000L);
-            if (CollectionUtils.isEmpty(list)) {
-                break;
+        try {
+            Properties properties = PropertyUtil.read(file);
+            Object picId = properties.get(tId);
+            Long tmpId = (picId == null || StringUtils.isBlank(picId.toString())) ? 0L :
+                    Long.parseLong(picId.toString());
+            Long maxId = peopleCountMapper.findMaxId();
+            int i = 0;
+            while (true) {
+                List<PeopleCountBean> list = peopleCountMapper.getBeforePeopleFlow(tmpId, 10000L);
+                if (CollectionUtils.isEmpty(list)) {
+                    break;
+                }
+                tmpId = list.get(list.size() - 1).getId();
+
+                list.forEach(this::upgradePeopleCount0);
+
+                Long count = list.size() + i * 10000L;
+                i++;
+                logger.info(count + " pieces of " + logTag + " data have been upgraded, and there are " +
+                        (maxId - tmpId) + " pieces left ");
+                properties.put(tId, tmpId.toString());
+                PropertyUtil.store(properties, file);
             }
-            tmpId = list.get(list.size() - 1).getId();
-
-            list.forEach(this::upgradePeopleCount0);
-
-            Long count = list.size() + i * 10000L;
-            i++;
-            logger.info(count + " pieces of " + logTag + " data have been upgraded, and there are " +
-                    (maxId - tmpId) + " pieces left ");
-            properties.put(tId, tmpId.toString());
-            PropertyUtil.store(properties, file);
+            logger.info(logTag + " table has been upgraded");
+        } catch (Exception e) {
+            logger.info("upgradePeopleCount error!", e);
+            InitBeforeSystemStartup.ISERROR = true;
         }
-        logger.info(logTag + " table has been upgraded");
     }
 
     /**
@@ -1429,33 +1434,38 @@ public class UpgradeServiceImpl implements UpgradeService {
             logger.info("end upgraded " + tName);
             return;
         }
-        Properties properties = PropertyUtil.read(file);
-        Object picId = properties.get(tId);
-        Long tmpId = (picId == null || StringUtils.isBlank(picId.toString())) ? 0L :
-                Long.parseLong(picId.toString());
-        Long maxTimeUtc = manStayMapper.findOneByMaxUtc();
-        if (maxTimeUtc != null) {
-            int i = 0;
-            long onceCount = 2000L;
-            while (true) {
-                List<ManStay> list = manStayMapper.getBeforeAreaPeopleFlow4(tmpId, onceCount, maxTimeUtc);
-                if (CollectionUtils.isEmpty(list)) {
-                    break;
+        try {
+            Properties properties = PropertyUtil.read(file);
+            Object picId = properties.get(tId);
+            Long tmpId = (picId == null || StringUtils.isBlank(picId.toString())) ? 0L :
+                    Long.parseLong(picId.toString());
+            Long maxTimeUtc = manStayMapper.findOneByMaxUtc();
+            if (maxTimeUtc != null) {
+                int i = 0;
+                long onceCount = 2000L;
+                while (true) {
+                    List<ManStay> list = manStayMapper.getBeforeAreaPeopleFlow4(tmpId, onceCount, maxTimeUtc);
+                    if (CollectionUtils.isEmpty(list)) {
+                        break;
+                    }
+                    // The next page starts from this enter time, so the page query must order by
+                    // ENTER_TIME_UTC.
+                    tmpId = list.get(list.size() - 1).getEnterTimeUTC();
+
+                    list.forEach(this::upgradeAreaPeopleCountTimeFormat);
+
+                    Long count = list.size() + i * onceCount;
+                    i++;
+                    logger.info(count + " pieces of " + logTag + " data have been upgraded");
+                    properties.put(tId, tmpId.toString());
+                    PropertyUtil.store(properties, file);
                 }
-                // The next page starts from this enter time, so the page query must order by
-                // ENTER_TIME_UTC.
-                tmpId = list.get(list.size() - 1).getEnterTimeUTC();
-
-                list.forEach(this::upgradeAreaPeopleCountTimeFormat);
-
-                Long count = list.size() + i * onceCount;
-                i++;
-                logger.info(count + " pieces of " + logTag + " data have been upgraded");
-                properties.put(tId, tmpId.toString());
-                PropertyUtil.store(properties, file);
             }
+            logger.info(logTag + " table has been upgraded");
+        } catch (Exception e) {
+            logger.info("upgradeAreaPeopleCountTimeFormats error!", e);
+            InitBeforeSystemStartup.ISERROR = true;
         }
-        logger.info(logTag + " table has been upgraded");
     }
 
     /**
