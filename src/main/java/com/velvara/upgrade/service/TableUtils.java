@@ -10,6 +10,8 @@ import java.sql.Statement;
 
 import javax.annotation.Resource;
 import javax.sql.DataSource;
+import javax.sql.rowset.CachedRowSet;
+import javax.sql.rowset.RowSetProvider;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -134,7 +136,10 @@ public class TableUtils {
       DatabaseMetaData metaData = connection.getMetaData();
       // The trailing % makes this a prefix match, so "record" also returns "record_1". In JDBC
       // name patterns, "_" in tableName matches any single character.
-      return metaData.getTables(null, null, tableName + "%", new String[]{"TABLE"});
+      // The rows are copied out before the connection closes, so the caller can still read them.
+      CachedRowSet rowSet = RowSetProvider.newFactory().createCachedRowSet();
+      rowSet.populate(metaData.getTables(null, null, tableName + "%", new String[]{"TABLE"}));
+      return rowSet;
     }
   }
 
@@ -142,7 +147,9 @@ public class TableUtils {
     try (Connection connection = druidDatasource.getConnection()) {
       DatabaseMetaData metaData = connection.getMetaData();
       // tableName is a name pattern here too. A null column pattern returns every column.
-      return metaData.getColumns(null, null, tableName,null);
+      CachedRowSet rowSet = RowSetProvider.newFactory().createCachedRowSet();
+      rowSet.populate(metaData.getColumns(null, null, tableName,null));
+      return rowSet;
     }
   }
 }
