@@ -32,6 +32,8 @@ public class RuntimeUtils {
 				// Outside Linux, the single-string exec splits on whitespace and ignores quotes.
 				pro = Runtime.getRuntime().exec(cmd);
 			}
+			cleanInputStream(pro.getErrorStream(), false, new StringWriter());
+			cleanInputStream(pro.getInputStream(), false, new StringWriter());
 			pro.waitFor();
 		} catch (IOException e) {
 			logger.error(e.getMessage());
@@ -61,6 +63,8 @@ public class RuntimeUtils {
 			} else {
 				pro = Runtime.getRuntime().exec(cmd);
 			}
+			cleanInputStream(pro.getErrorStream(), false, new StringWriter());
+			cleanInputStream(pro.getInputStream(), false, new StringWriter());
 			pro.waitFor();
 		} catch (Exception e) {
 			throw e;
@@ -145,12 +149,14 @@ public class RuntimeUtils {
 
 			StringWriter sw = new StringWriter();
 			StringWriter errorSw = new StringWriter();
-			cleanInputStream(pro.getErrorStream(), true, errorSw);
-			cleanInputStream(pro.getInputStream(), false, sw);
+			Thread errorReader = cleanInputStream(pro.getErrorStream(), true, errorSw);
+			Thread outputReader = cleanInputStream(pro.getInputStream(), false, sw);
 			pro.waitFor();
 			result = pro.exitValue();
-			// Output is logged only for a non-zero exit.
+			// Output is logged only for a non-zero exit, once both readers have finished.
 			if (result != 0) {
+				errorReader.join();
+				outputReader.join();
 				logger.info("Command result: " + sw.toString());
 				logger.info("Command error result: " + errorSw.toString());
 			}
@@ -249,8 +255,8 @@ public class RuntimeUtils {
 	 * caller reads the other stream. Non-empty stderr ends only this thread with an exception; the
 	 * calling exec method does not see it.
 	 */
-	private static void cleanInputStream(final InputStream is, final boolean error, final StringWriter sw) {
-		new Thread(() -> {
+	private static Thread cleanInputStream(final InputStream is, final boolean error, final StringWriter sw) {
+		Thread thread = new Thread(() -> {
 			String result = null;
 			try {
 				result = collectInputStream(is);
@@ -262,7 +268,9 @@ public class RuntimeUtils {
 			if (error && result != null && result.length() != 0) {
 				throw new RuntimeException(result);
 			}
-		}).start();
+		});
+		thread.start();
+		return thread;
 	}
 
 	private static void destroy(Process pro) {
@@ -296,6 +304,8 @@ public class RuntimeUtils {
         }
         catch (Exception e) {
             logger.error(e.getMessage());
+            // null, not "", tells a failed command from one that printed nothing.
+            result = null;
         }
         finally {
         	destroy(pro);
@@ -315,6 +325,8 @@ public class RuntimeUtils {
 			} else {
 				pro = Runtime.getRuntime().exec(cmd);
 			}
+			cleanInputStream(pro.getErrorStream(), false, new StringWriter());
+			cleanInputStream(pro.getInputStream(), false, new StringWriter());
 			// The boolean result is ignored; the process is destroyed in finally whether or not it
 			// finished within the timeout.
 			pro.waitFor(timeout, unit);
