@@ -167,12 +167,15 @@ public class FireWallRuleUtil {
 
         Set<String> curIps = matcherIpByStr(result);
         if (!curIps.isEmpty()) {
+            // The IPs go in as one argument, each after a comma, as updateLinuxFireWallRule passes
+            // them, and each script runs to its end under the class lock.
+            String ips = quoteShellArg("," + String.join(",", curIps));
             String cmd = String.format("/opt/tomcat/scripts/firewall_delete_port_ips.sh %s %s", quoteShellArg(oldPort),
-                    curIps);
-            asyncExecuteFireWallCmd(cmd);
+                    ips);
+            syncExecuteFireWallCmdNoReturn(cmd);
 
-            cmd = String.format("/opt/tomcat/scripts/firewall_add_port_ips.sh %s %s", quoteShellArg(newPort), curIps);
-            asyncExecuteFireWallCmd(cmd);
+            cmd = String.format("/opt/tomcat/scripts/firewall_add_port_ips.sh %s %s", quoteShellArg(newPort), ips);
+            syncExecuteFireWallCmdNoReturn(cmd);
         }
     }
 
