@@ -43,8 +43,8 @@ public class FileUtil {
     }
 
     /**
-     * Only rewrites an existing upgrade.ini and never creates it. Every line starting with param
-     * is replaced, including a longer key that shares that prefix. A param with no line is not
+     * Only rewrites an existing upgrade.ini and never creates it. Every line whose key is param is
+     * replaced; a longer key that shares that prefix is kept. A param with no line is not
      * appended. The file is written back even when nothing changed.
      */
     public static void writeFileContent(String param, String value) {
@@ -59,7 +59,7 @@ public class FileUtil {
                 lines = FileUtils.readLines(upgradeFile, StandardCharsets.UTF_8);
                 if (!CollectionUtils.isEmpty(lines)) {
                     for (String line : lines) {
-                        if (line.startsWith(param)) {
+                        if (line.split("=")[0].trim().equals(param)) {
                             line = param + "=" + value;
                             lines.set(i, line);
                         }
