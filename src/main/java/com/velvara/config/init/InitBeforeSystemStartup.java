@@ -72,7 +72,7 @@ public class InitBeforeSystemStartup {
 
             File upgradeFile = new File(FilePathUtils.getInstallPath() + File.separator + "upgrade.ini");
             Properties properties2 = PropertyUtil.read(upgradeFile);
-            String upgradeStatus = (String) properties2.get("upgrade");
+            String upgradeStatus = (String) properties2.get(UPGRADE);
             logger.info("upgradeStatus is " + upgradeStatus);
             // Marked running before the version branch, so the status shows progress while the
             // long steps run.
@@ -84,7 +84,7 @@ public class InitBeforeSystemStartup {
 
                 // An upgrade.ini value of "1" skips the main upgrade step, but the merge steps
                 // below still run.
-                if (!"1".equals(upgradeStatus)) {
+                if (!RESULT_SUCCESS.equals(upgradeStatus)) {
 
                     bean.upgrade();
 

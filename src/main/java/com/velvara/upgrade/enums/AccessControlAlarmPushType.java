@@ -275,16 +275,16 @@ public enum AccessControlAlarmPushType {
                 normalTypes.add(type.getType());
                 // Levels are strings: "1" for the normal unit, "2" for abnormal, and "3" for both
                 // alarm units.
-                Constants.ACCESS_EVENT_LEVEL.put(type.getType(), "1");
+                Constants.ACCESS_EVENT_LEVEL.put(type.getType(), Constants.EVENT_LEVEL_NORMAL);
             } else if (Constants.AC_EVENTTYPE_UNIT_ABNORMAL.equals(type.getUnit())) {
                 abnormalTypes.add(type.getType());
-                Constants.ACCESS_EVENT_LEVEL.put(type.getType(), "2");
+                Constants.ACCESS_EVENT_LEVEL.put(type.getType(), Constants.EVENT_LEVEL_ABNORMAL);
             } else if (Constants.AC_EVENTTYPE_UNIT_ALARM.equals(type.getUnit())) {
                 alarmTypes.add(type.getType());
-                Constants.ACCESS_EVENT_LEVEL.put(type.getType(), "3");
+                Constants.ACCESS_EVENT_LEVEL.put(type.getType(), Constants.EVENT_LEVEL_ALARM);
             } else if (Constants.AC_EVENTTYPE_UNIT_DEVICE_ALARM.equals(type.getUnit())) {
                 deviceAlarmTypes.add(type.getType());
-                Constants.ACCESS_EVENT_LEVEL.put(type.getType(), "3");
+                Constants.ACCESS_EVENT_LEVEL.put(type.getType(), Constants.EVENT_LEVEL_ALARM);
             }
             // Every constant lands here whatever its unit, so this set holds one code per distinct
             // type value.
@@ -310,10 +310,10 @@ public enum AccessControlAlarmPushType {
 
         // These are written after the loop, so if an enum constant used one of these codes, this
         // level would win.
-        Constants.ACCESS_EVENT_LEVEL.put(VTM_OFFLINE_ALARM, "3");
-        Constants.ACCESS_EVENT_LEVEL.put(VTO_AUTHENTICATION, "1");
-        Constants.ACCESS_EVENT_LEVEL.put(PLATFORM_AUTHENTICATION, "1");
-        Constants.ACCESS_EVENT_LEVEL.put(LIFT_CONTROLLER_AUTHENTICATION, "1");
-        Constants.ACCESS_EVENT_LEVEL.put(ACCESS_AUTHENTICATION, "1");
+        Constants.ACCESS_EVENT_LEVEL.put(VTM_OFFLINE_ALARM, Constants.EVENT_LEVEL_ALARM);
+        Constants.ACCESS_EVENT_LEVEL.put(VTO_AUTHENTICATION, Constants.EVENT_LEVEL_NORMAL);
+        Constants.ACCESS_EVENT_LEVEL.put(PLATFORM_AUTHENTICATION, Constants.EVENT_LEVEL_NORMAL);
+        Constants.ACCESS_EVENT_LEVEL.put(LIFT_CONTROLLER_AUTHENTICATION, Constants.EVENT_LEVEL_NORMAL);
+        Constants.ACCESS_EVENT_LEVEL.put(ACCESS_AUTHENTICATION, Constants.EVENT_LEVEL_NORMAL);
     }
 }

@@ -1703,15 +1703,15 @@ public class UpgradeServiceImpl implements UpgradeService {
                 dateMap.get(date).get(accessRecord.getChannelId()).put(areaCode, new ArrayList<>(Arrays.asList(0, 0, 0)));
             }
             switch (accessRecord.getEventLevel()) {
-                case "1":
+                case Constants.EVENT_LEVEL_NORMAL:
                     Integer lastNormalNum = dateMap.get(date).get(accessRecord.getChannelId()).get(areaCode).get(0);
                     dateMap.get(date).get(accessRecord.getChannelId()).get(areaCode).set(0, lastNormalNum + 1);
                     break;
-                case "2":
+                case Constants.EVENT_LEVEL_ABNORMAL:
                     Integer lastAbnormalNum = dateMap.get(date).get(accessRecord.getChannelId()).get(areaCode).get(1);
                     dateMap.get(date).get(accessRecord.getChannelId()).get(areaCode).set(1, lastAbnormalNum + 1);
                     break;
-                case "3":
+                case Constants.EVENT_LEVEL_ALARM:
                     Integer lastAlarmNum = dateMap.get(date).get(accessRecord.getChannelId()).get(areaCode).get(2);
                     dateMap.get(date).get(accessRecord.getChannelId()).get(areaCode).set(2, lastAlarmNum + 1);
                     break;
