@@ -57,8 +57,8 @@ public class InitBeforeSystemStartup {
             return;
         }
         try {
-            File pfcFile = new File(System.getenv("UPGRADE_PATH") + File.separator + "pfv.txt");
-            Properties properties = PropertyUtil.read(pfcFile);
+            File pfvFile = new File(System.getenv("UPGRADE_PATH") + File.separator + "pfv.txt");
+            Properties properties = PropertyUtil.read(pfvFile);
             String version = (String) properties.get("version");
             logger.info("version is " + version);
             // A missing or blank version marks the upgrade failed and stops before any work is
@@ -71,8 +71,8 @@ public class InitBeforeSystemStartup {
             }
 
             File upgradeFile = new File(FilePathUtils.getInstallPath() + File.separator + "upgrade.ini");
-            Properties properties2 = PropertyUtil.read(upgradeFile);
-            String upgradeStatus = (String) properties2.get(UPGRADE);
+            Properties upgradeProperties = PropertyUtil.read(upgradeFile);
+            String upgradeStatus = (String) upgradeProperties.get(UPGRADE);
             logger.info("upgradeStatus is " + upgradeStatus);
             // Marked running before the version branch, so the status shows progress while the
             // long steps run.

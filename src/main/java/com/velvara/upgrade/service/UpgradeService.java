@@ -39,7 +39,7 @@ public interface UpgradeService {
      */
     void moveLiftRecord();
 
-    void moveAccessRecord(boolean deal_old);
+    void moveAccessRecord(boolean moveSplitTable);
 
     void moveLogRecord();
 

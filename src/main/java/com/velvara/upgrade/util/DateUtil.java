@@ -229,24 +229,24 @@ public class DateUtil {
         // must be 1 or 2, otherwise zonedDateTime stays null.
         String[] dates = dstDate.split("/");
         String[] times = dstTime.split(":");
-        String dateParam1 = dates[0];
-        String dateParam2 = dates[1];
-        String dateParam3 = dates[2];
-        String timeParam1 = times[0];
-        String timeParam2 = times[1];
+        String month = dates[0];
+        String week = dates[1];
+        String day = dates[2];
+        String hour = times[0];
+        String minute = times[1];
 
         ZonedDateTime zonedDateTime = null;
         //按日期配置生成夏令时
         if (dstType == 1) {
             // dstType 1 is month/unused/day-of-month.
-            zonedDateTime = startDateTime.withMonth(Integer.valueOf(dateParam1)).withDayOfMonth(Integer.valueOf(dateParam3))
-                    .withHour(Integer.valueOf(timeParam1))
-                    .withMinute(Integer.valueOf(timeParam2));
+            zonedDateTime = startDateTime.withMonth(Integer.valueOf(month)).withDayOfMonth(Integer.valueOf(day))
+                    .withHour(Integer.valueOf(hour))
+                    .withMinute(Integer.valueOf(minute));
         } else if (dstType == 2) {//周配置生成夏令时
             // dstType 2 is month/week index/weekday.
-            Integer weekIndex = Integer.valueOf(dateParam2);
-            Integer weekDay = Integer.valueOf(dateParam3);
-            zonedDateTime = startDateTime.withMonth(Integer.valueOf(dateParam1));
+            Integer weekIndex = Integer.valueOf(week);
+            Integer weekDay = Integer.valueOf(day);
+            zonedDateTime = startDateTime.withMonth(Integer.valueOf(month));
             // startDateTime is January 1, so the month is set on day 1. Adding one month and
             // subtracting one day gives the last day of the month.
             ZonedDateTime lastDayMonthDateTime = zonedDateTime.plusMonths(1).minusDays(1);
@@ -281,12 +281,12 @@ public class DateUtil {
             // after December).
             if("00:00".equals(dstTime) && dayOfMonth + 6 == lastDayIndexInMonth){
                 zonedDateTime = zonedDateTime.plusMonths(1).withDayOfMonth(1)
-                        .withHour(Integer.valueOf(timeParam1))
-                        .withMinute(Integer.valueOf(timeParam2));
+                        .withHour(Integer.valueOf(hour))
+                        .withMinute(Integer.valueOf(minute));
             }else{
                 zonedDateTime = zonedDateTime.withDayOfMonth(dayOfMonth)
-                        .withHour(Integer.valueOf(timeParam1))
-                        .withMinute(Integer.valueOf(timeParam2));
+                        .withHour(Integer.valueOf(hour))
+                        .withMinute(Integer.valueOf(minute));
             }
         }
         return zonedDateTime.toEpochSecond();

@@ -19,11 +19,11 @@ public class FilePathUtils {
      * n to climb more levels.
      */
     public static String getServerPath() {
-        String tomcatHome = System.getProperty("java.home");
+        String javaHome = System.getProperty("java.home");
         int n = 1; // 向上层级，默认1
 
         String dir = null;
-        File file = new File(tomcatHome);
+        File file = new File(javaHome);
         for (int i = 0; i < n; i++) {
             file = file.getParentFile();
             if (null == file) {

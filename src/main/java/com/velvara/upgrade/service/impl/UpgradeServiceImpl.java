@@ -342,8 +342,8 @@ public class UpgradeServiceImpl implements UpgradeService {
     }
 
     /**
-     * Sets NULL rule codes to 0, so no row keeps a NULL rule code when upgradePeopleCount0 looks
-     * rows up by rule code. This only runs while the table has rows.
+     * Sets NULL rule codes to 0, so no row keeps a NULL rule code when upgradePeopleCountRecord
+     * looks rows up by rule code. This only runs while the table has rows.
      */
     private void updatePeopleRuleCodeByNull() {
         if (count("adm_people_flow_by_hour") != 0) {
@@ -1215,12 +1215,12 @@ public class UpgradeServiceImpl implements UpgradeService {
                 }
                 tmpId = list.get(list.size() - 1).getId();
 
-                Map<String, List<NonVehicleFaceBean>> map = list.stream().collect(Collectors.groupingBy(nonVehicleRecordBean -> {
+                Map<String, List<NonVehicleFaceBean>> map = list.stream().collect(Collectors.groupingBy(nonVehicleFaceBean -> {
                     try {
-                        if (nonVehicleRecordBean.getCaptureTimeUtc() == 0) {
+                        if (nonVehicleFaceBean.getCaptureTimeUtc() == 0) {
                             return "";
                         } else {
-                            String time = DateUtil.get0TimeZoneDateFormat().format(nonVehicleRecordBean.getCaptureTimeUtc());
+                            String time = DateUtil.get0TimeZoneDateFormat().format(nonVehicleFaceBean.getCaptureTimeUtc());
                             int hash = 0;
                             return tName + "_" + time + "_" + hash;
                         }
@@ -1285,11 +1285,11 @@ public class UpgradeServiceImpl implements UpgradeService {
 
             // Checked once, before paging. findPicRecords is used only when exists returns 1 for
             // the column IN_VEHICLE_GROUP; any other value selects findPicRecordsByNoColumn.
-            int isExit = tableUtils.exists(tName, "IN_VEHICLE_GROUP");
+            int columnExists = tableUtils.exists(tName, "IN_VEHICLE_GROUP");
 
             while (true) {
                 List<VehicleCaptureBean> list;
-                if (1 == isExit) {
+                if (1 == columnExists) {
                     list = picRecordMapper.findPicRecords(tmpId, 10000L);
                 } else {
                     list = picRecordMapper.findPicRecordsByNoColumn(tmpId, 10000L);
@@ -1299,12 +1299,12 @@ public class UpgradeServiceImpl implements UpgradeService {
                 }
                 tmpId = list.get(list.size() - 1).getId();
 
-                Map<String, List<VehicleCaptureBean>> map = list.stream().collect(Collectors.groupingBy(nonVehicleFaceBean -> {
+                Map<String, List<VehicleCaptureBean>> map = list.stream().collect(Collectors.groupingBy(vehicleCaptureBean -> {
                     try {
-                        if (nonVehicleFaceBean.getCapDateUtc() == null) {
+                        if (vehicleCaptureBean.getCapDateUtc() == null) {
                             return "";
                         } else {
-                            String time = DateUtil.get0TimeZoneDateFormat().format(nonVehicleFaceBean.getCapDateUtc());
+                            String time = DateUtil.get0TimeZoneDateFormat().format(vehicleCaptureBean.getCapDateUtc());
                             int hash = 0;
                             return tName + "_" + time + "_" + hash;
                         }
@@ -1360,9 +1360,9 @@ public class UpgradeServiceImpl implements UpgradeService {
 
         try {
             Properties properties = PropertyUtil.read(file);
-            Object picId = properties.get(tId);
-            Long tmpId = (picId == null || StringUtils.isBlank(picId.toString())) ? 0L :
-                    Long.parseLong(picId.toString());
+            Object startId = properties.get(tId);
+            Long tmpId = (startId == null || StringUtils.isBlank(startId.toString())) ? 0L :
+                    Long.parseLong(startId.toString());
             Long maxId = peopleCountMapper.findMaxId();
             int i = 0;
             while (true) {
@@ -1372,7 +1372,7 @@ public class UpgradeServiceImpl implements UpgradeService {
                 }
                 tmpId = list.get(list.size() - 1).getId();
 
-                list.forEach(this::upgradePeopleCount0);
+                list.forEach(this::upgradePeopleCountRecord);
 
                 Long count = list.size() + i * 10000L;
                 i++;
@@ -1394,7 +1394,7 @@ public class UpgradeServiceImpl implements UpgradeService {
      * return also skips the day save or update, so a rerun over pages already done does not repeat
      * them.
      */
-    private void upgradePeopleCount0(PeopleCountBean peopleCountBean) {
+    private void upgradePeopleCountRecord(PeopleCountBean peopleCountBean) {
         if (StringUtils.isBlank(peopleCountBean.getDeviceCode()))
             return;
         DeviceTimezone deviceTimezone = deviceTimezoneMapper.findByDeviceCode(peopleCountBean.getDeviceCode());
@@ -1436,9 +1436,9 @@ public class UpgradeServiceImpl implements UpgradeService {
         }
         try {
             Properties properties = PropertyUtil.read(file);
-            Object picId = properties.get(tId);
-            Long tmpId = (picId == null || StringUtils.isBlank(picId.toString())) ? 0L :
-                    Long.parseLong(picId.toString());
+            Object startId = properties.get(tId);
+            Long tmpId = (startId == null || StringUtils.isBlank(startId.toString())) ? 0L :
+                    Long.parseLong(startId.toString());
             Long maxTimeUtc = manStayMapper.findOneByMaxUtc();
             if (maxTimeUtc != null) {
                 int i = 0;
@@ -1815,9 +1815,9 @@ public class UpgradeServiceImpl implements UpgradeService {
             }
 
             Properties properties = PropertyUtil.read(file);
-            Object picId = properties.get(tableStartId);
-            Long tmpId = (picId == null || StringUtils.isBlank(picId.toString())) ? 0L :
-                    Long.parseLong(picId.toString());
+            Object startId = properties.get(tableStartId);
+            Long tmpId = (startId == null || StringUtils.isBlank(startId.toString())) ? 0L :
+                    Long.parseLong(startId.toString());
             Set<String> set = new HashSet<>();
             Long maxId = logOperMapper.findMaxId();
             while (true) {
@@ -1889,9 +1889,9 @@ public class UpgradeServiceImpl implements UpgradeService {
             }
 
             Properties properties = PropertyUtil.read(file);
-            Object picId = properties.get(tableStartId);
-            Long tmpId = (picId == null || StringUtils.isBlank(picId.toString())) ? 0L :
-                    Long.parseLong(picId.toString());
+            Object startId = properties.get(tableStartId);
+            Long tmpId = (startId == null || StringUtils.isBlank(startId.toString())) ? 0L :
+                    Long.parseLong(startId.toString());
             Set<String> set = new HashSet<>();
             Long maxId = logSystemMapper.findMaxId();
             while (true) {
@@ -1963,9 +1963,9 @@ public class UpgradeServiceImpl implements UpgradeService {
                 return;
             }
             Properties properties = PropertyUtil.read(file);
-            Object picId = properties.get(tableStartId);
-            Long tmpId = (picId == null || StringUtils.isBlank(picId.toString())) ? 0L :
-                    Long.parseLong(picId.toString());
+            Object startId = properties.get(tableStartId);
+            Long tmpId = (startId == null || StringUtils.isBlank(startId.toString())) ? 0L :
+                    Long.parseLong(startId.toString());
             Set<String> set = new HashSet<>();
             Long maxId = callRecordMapper.findMaxId();
             while (true) {
@@ -2038,9 +2038,9 @@ public class UpgradeServiceImpl implements UpgradeService {
                 return;
             }
             Properties properties = PropertyUtil.read(file);
-            Object picId = properties.get(tableStartId);
-            Long tmpId = (picId == null || StringUtils.isBlank(picId.toString())) ? 0L :
-                    Long.parseLong(picId.toString());
+            Object startId = properties.get(tableStartId);
+            Long tmpId = (startId == null || StringUtils.isBlank(startId.toString())) ? 0L :
+                    Long.parseLong(startId.toString());
             Set<String> set = new HashSet<>();
             Long maxId = deviceCallRecordMapper.findMaxId();
             while (true) {
@@ -2120,9 +2120,9 @@ public class UpgradeServiceImpl implements UpgradeService {
                 return;
             }
             Properties properties = PropertyUtil.read(file);
-            Object picId = properties.get(tableStartId);
-            Long tmpId = (picId == null || StringUtils.isBlank(picId.toString())) ? 0L :
-                    Long.parseLong(picId.toString());
+            Object startId = properties.get(tableStartId);
+            Long tmpId = (startId == null || StringUtils.isBlank(startId.toString())) ? 0L :
+                    Long.parseLong(startId.toString());
             Set<String> set = new HashSet<>();
             Long maxId = visitorHistoryReordMapper.findMaxId();
             while (true) {
@@ -2187,9 +2187,9 @@ public class UpgradeServiceImpl implements UpgradeService {
                 return;
             }
             Properties properties = PropertyUtil.read(file);
-            Object picId = properties.get(tableStartId);
-            Long tmpId = (picId == null || StringUtils.isBlank(picId.toString())) ? 0L :
-                    Long.parseLong(picId.toString());
+            Object startId = properties.get(tableStartId);
+            Long tmpId = (startId == null || StringUtils.isBlank(startId.toString())) ? 0L :
+                    Long.parseLong(startId.toString());
             Set<String> set = new HashSet<>();
             Long maxId = posReceiptMapper.findMaxId();
             while (true) {
@@ -2252,9 +2252,9 @@ public class UpgradeServiceImpl implements UpgradeService {
             }
 
             Properties properties = PropertyUtil.read(file);
-            Object picId = properties.get(tableStartId);
-            Long tmpId = (picId == null || StringUtils.isBlank(picId.toString())) ? 0L :
-                    Long.parseLong(picId.toString());
+            Object startId = properties.get(tableStartId);
+            Long tmpId = (startId == null || StringUtils.isBlank(startId.toString())) ? 0L :
+                    Long.parseLong(startId.toString());
             Set<String> set = new HashSet<>();
             Long maxId = mptFileRecordMapper.findMaxId();
             while (true) {
@@ -2319,9 +2319,9 @@ public class UpgradeServiceImpl implements UpgradeService {
                 return;
             }
             Properties properties = PropertyUtil.read(file);
-            Object picId = properties.get(tableStartId);
-            Long tmpId = (picId == null || StringUtils.isBlank(picId.toString())) ? 0L :
-                    Long.parseLong(picId.toString());
+            Object startId = properties.get(tableStartId);
+            Long tmpId = (startId == null || StringUtils.isBlank(startId.toString())) ? 0L :
+                    Long.parseLong(startId.toString());
             Set<String> set = new HashSet<>();
             Long maxId = gpsInfoMapper.findMaxId();
             while (true) {
@@ -2384,9 +2384,9 @@ public class UpgradeServiceImpl implements UpgradeService {
                 return;
             }
             Properties properties = PropertyUtil.read(file);
-            Object picId = properties.get(tableStartId);
-            Long tmpId = (picId == null || StringUtils.isBlank(picId.toString())) ? 0L :
-                    Long.parseLong(picId.toString());
+            Object startId = properties.get(tableStartId);
+            Long tmpId = (startId == null || StringUtils.isBlank(startId.toString())) ? 0L :
+                    Long.parseLong(startId.toString());
             Set<String> set = new HashSet<>();
             Long maxId = manStayMapper.findMaxId();
             while (true) {
@@ -2465,9 +2465,9 @@ public class UpgradeServiceImpl implements UpgradeService {
             return;
         }
         Properties properties = PropertyUtil.read(file);
-        Object picId = properties.get(tableStartId);
-        Long tmpId = (picId == null || StringUtils.isBlank(picId.toString())) ? 0L :
-                Long.parseLong(picId.toString());
+        Object startId = properties.get(tableStartId);
+        Long tmpId = (startId == null || StringUtils.isBlank(startId.toString())) ? 0L :
+                Long.parseLong(startId.toString());
         Set<String> set = new HashSet<>();
         Long maxId = peopleFlowByHourMapper.findMaxId();
         while (true) {
@@ -2529,9 +2529,9 @@ public class UpgradeServiceImpl implements UpgradeService {
             return;
         }
         Properties properties = PropertyUtil.read(file);
-        Object picId = properties.get(tableStartId);
-        Long tmpId = (picId == null || StringUtils.isBlank(picId.toString())) ? 0L :
-                Long.parseLong(picId.toString());
+        Object startId = properties.get(tableStartId);
+        Long tmpId = (startId == null || StringUtils.isBlank(startId.toString())) ? 0L :
+                Long.parseLong(startId.toString());
         Set<String> set = new HashSet<>();
         Long maxId = peopleFlowByHourDevMapper.findMaxId();
         while (true) {
@@ -2592,9 +2592,9 @@ public class UpgradeServiceImpl implements UpgradeService {
             return;
         }
         Properties properties = PropertyUtil.read(file);
-        Object picId = properties.get(tableStartId);
-        Long tmpId = (picId == null || StringUtils.isBlank(picId.toString())) ? 0L :
-                Long.parseLong(picId.toString());
+        Object startId = properties.get(tableStartId);
+        Long tmpId = (startId == null || StringUtils.isBlank(startId.toString())) ? 0L :
+                Long.parseLong(startId.toString());
         Set<String> set = new HashSet<>();
         Long maxId = peopleFlowByDayMapper.findMaxId();
         while (true) {
@@ -2688,8 +2688,8 @@ public class UpgradeServiceImpl implements UpgradeService {
             return;
         }
         Properties properties = PropertyUtil.read(file);
-        Object picId = properties.get(tableStartId);
-        Long tmpId = (picId == null || StringUtils.isBlank(picId.toString())) ? 0L : Long.parseLong(picId.toString());
+        Object startId = properties.get(tableStartId);
+        Long tmpId = (startId == null || StringUtils.isBlank(startId.toString())) ? 0L : Long.parseLong(startId.toString());
         Set<String> set = new HashSet<>();
         Long maxId = alertRecordMapper.findMaxId();
         while (true) {
@@ -2746,8 +2746,8 @@ public class UpgradeServiceImpl implements UpgradeService {
             return;
         }
         Properties properties = PropertyUtil.read(file);
-        Object picId = properties.get(tableStartId);
-        Long tmpId = (picId == null || StringUtils.isBlank(picId.toString())) ? 0L : Long.parseLong(picId.toString());
+        Object startId = properties.get(tableStartId);
+        Long tmpId = (startId == null || StringUtils.isBlank(startId.toString())) ? 0L : Long.parseLong(startId.toString());
         Set<String> set = new HashSet<>();
         Long maxId = alertRecordProcessMapper.findMaxId();
         while (true) {
@@ -2804,8 +2804,8 @@ public class UpgradeServiceImpl implements UpgradeService {
             return;
         }
         Properties properties = PropertyUtil.read(file);
-        Object picId = properties.get(tableStartId);
-        Long tmpId = (picId == null || StringUtils.isBlank(picId.toString())) ? 0L : Long.parseLong(picId.toString());
+        Object startId = properties.get(tableStartId);
+        Long tmpId = (startId == null || StringUtils.isBlank(startId.toString())) ? 0L : Long.parseLong(startId.toString());
         Set<String> set = new HashSet<>();
         Long maxId = vaHumanFeatureRecordMapper.findMaxId();
         while (true) {
@@ -2862,8 +2862,8 @@ public class UpgradeServiceImpl implements UpgradeService {
             return;
         }
         Properties properties = PropertyUtil.read(file);
-        Object picId = properties.get(tableStartId);
-        Long tmpId = (picId == null || StringUtils.isBlank(picId.toString())) ? 0L : Long.parseLong(picId.toString());
+        Object startId = properties.get(tableStartId);
+        Long tmpId = (startId == null || StringUtils.isBlank(startId.toString())) ? 0L : Long.parseLong(startId.toString());
         Set<String> set = new HashSet<>();
         Long maxId = vaVehicleFeatureRecordMapper.findMaxId();
         while (true) {
