@@ -43,7 +43,7 @@ public class SwaggerConfig {
      * Title and version shown on the documentation page.
      */
     private ApiInfo devApiInfo() {
-        ApiInfo apiInfo = new ApiInfo(
+        return new ApiInfo(
                 "Upgrade management tools",  //大标题
                 "",  //小标题
                 "1.0",  //版本
@@ -51,6 +51,5 @@ public class SwaggerConfig {
                 new Contact("",
                         "", ""),
                 "        ", "#", Collections.emptyList());
-        return apiInfo;
     }
 }

@@ -41,8 +41,7 @@ public class InitBeforeSystemStartup {
 
 
     public static InitBeforeSystemStartup getInstance() {
-        InitBeforeSystemStartup init = new InitBeforeSystemStartup();
-        return init;
+        return new InitBeforeSystemStartup();
     }
 
     /**

@@ -55,18 +55,14 @@ public class DateUtil {
     }
 
     public static String getDate(Date date) {
-        String result = null;
         // Uses the JVM default time zone.
         SimpleDateFormat sdf = new SimpleDateFormat(DEFAULT_DATE_FORMAT);
-        result = sdf.format(date);
-        return result;
+        return sdf.format(date);
     }
 
     public static String getDate(Date date, String timeFormat) {
-        String result = null;
         SimpleDateFormat sdf = new SimpleDateFormat(timeFormat);
-        result = sdf.format(date);
-        return result;
+        return sdf.format(date);
     }
 
     /**

@@ -22,16 +22,14 @@ public class FilePathUtils {
         String javaHome = System.getProperty("java.home");
         int n = 1; // 向上层级，默认1
 
-        String dir = null;
         File file = new File(javaHome);
         for (int i = 0; i < n; i++) {
             file = file.getParentFile();
             if (null == file) {
-                return dir;
+                return null;
             }
         }
-        dir = file.getAbsolutePath();
-        return dir;
+        return file.getAbsolutePath();
     }
 
     /**

@@ -226,11 +226,10 @@ public class FireWallRuleUtil {
             cleanInputStream(pro.getErrorStream());
             cleanInputStream(pro.getInputStream());
 
-            final Process finalPro = pro;
             Thread thread = new Thread(() -> {
                 try {
-                    finalPro.waitFor();
-                    finalPro.destroy();
+                    pro.waitFor();
+                    pro.destroy();
                 } catch (InterruptedException e) {
                     logger.error("execute cmd error: " + e.getMessage());
                 }

@@ -236,11 +236,9 @@ public class RuntimeUtils {
 			Reader input = new InputStreamReader(is, StandardCharsets.UTF_8);
 
 			char[] buffer = new char[4096];
-			long count = 0;
 			int n = 0;
 			while (-1 != (n = input.read(buffer))) {
 				output.write(buffer, 0, n);
-				count += n;
 			}
 			return output.toString();
 		} catch (Exception e) {

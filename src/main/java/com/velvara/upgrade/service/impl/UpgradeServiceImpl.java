@@ -250,8 +250,7 @@ public class UpgradeServiceImpl implements UpgradeService {
      */
     private String generateIdPrefix(String tableName) {
         String[] tableNameArr = tableName.split("_");
-        String idPrefix = tableNameArr[tableNameArr.length - 2] + tableNameArr[tableNameArr.length - 1];
-        return idPrefix;
+        return tableNameArr[tableNameArr.length - 2] + tableNameArr[tableNameArr.length - 1];
     }
 
     /**
@@ -1000,8 +999,7 @@ public class UpgradeServiceImpl implements UpgradeService {
                             String time = get0TimeZoneDateFormat().format(record.getCaptureTime());
                             // The slice is always 0, matching the single slice initTables creates
                             // here.
-                            int hash = 0;
-                            return tName + "_" + time + "_" + hash;
+                            return tName + "_" + time + "_0";
                         }
                     } catch (Exception e) {
                         return "";
@@ -1074,8 +1072,7 @@ public class UpgradeServiceImpl implements UpgradeService {
                             return "";
                         } else {
                             String time = DateUtil.get0TimeZoneDateFormat().format(human.getCaptureTimeUtc());
-                            int hash = 0;
-                            return tName + "_" + time + "_" + hash;
+                            return tName + "_" + time + "_0";
                         }
                     } catch (Exception e) {
                         return "";
@@ -1148,8 +1145,7 @@ public class UpgradeServiceImpl implements UpgradeService {
                             return "";
                         } else {
                             String time = DateUtil.get0TimeZoneDateFormat().format(nonVehicleRecordBean.getCaptureTimeUtc());
-                            int hash = 0;
-                            return tName + "_" + time + "_" + hash;
+                            return tName + "_" + time + "_0";
                         }
                     } catch (Exception e) {
                         return "";
@@ -1221,8 +1217,7 @@ public class UpgradeServiceImpl implements UpgradeService {
                             return "";
                         } else {
                             String time = DateUtil.get0TimeZoneDateFormat().format(nonVehicleFaceBean.getCaptureTimeUtc());
-                            int hash = 0;
-                            return tName + "_" + time + "_" + hash;
+                            return tName + "_" + time + "_0";
                         }
                     } catch (Exception e) {
                         return "";
@@ -1305,8 +1300,7 @@ public class UpgradeServiceImpl implements UpgradeService {
                             return "";
                         } else {
                             String time = DateUtil.get0TimeZoneDateFormat().format(vehicleCaptureBean.getCapDateUtc());
-                            int hash = 0;
-                            return tName + "_" + time + "_" + hash;
+                            return tName + "_" + time + "_0";
                         }
                     } catch (Exception e) {
                         return "";
@@ -1547,11 +1541,10 @@ public class UpgradeServiceImpl implements UpgradeService {
                 LocalDate latest = LocalDate.parse(latestTime.substring(0, 4) + "-" + latestTime.substring(4, 6)
                         + "-" + latestTime.substring(6, 8));
                 long between = ChronoUnit.DAYS.between(oldest, latest);
-                String initDay = oldestTime;
                 // Inclusive day count: an oldest and a latest day three days apart give 4 tables,
                 // starting at the oldest day.
                 int initTableNum = (int) between + 1;
-                boundaryPointRecordMapper.createAccessRecordAllDayTables(initDay, initTableNum);
+                boundaryPointRecordMapper.createAccessRecordAllDayTables(oldestTime, initTableNum);
             }
 
             List<AreaChannelInfo> pointChannelInfoList = boundaryPointRecordMapper.getAllChannelPointInfo();
