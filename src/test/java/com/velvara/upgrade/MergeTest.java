@@ -8,7 +8,11 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.PublicKey;
+import java.sql.Connection;
+import java.sql.Statement;
 import java.util.Base64;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import javax.crypto.Cipher;
 
@@ -44,6 +48,27 @@ class MergeTest extends UpgradeTestBase {
         assertEquals("d0,d3", deviceCodes("adm_log_alarm_20260101_0"));
         assertEquals("d0,d3", deviceCodes("adm_face_detection_record_20260101_0"));
         assertEquals("d0,d3", deviceCodes("adm_face_recognition_record_20260101_0"));
+    }
+
+    /**
+     * A merge that must wait on a locked day table past the pool's 10 s default socket timeout
+     * still finishes.
+     */
+    @Test
+    void mergeWaitingPastTenSecondsCompletes() throws Exception {
+        slices("adm_log_alarm", "adm_log_alarm");
+        try (Connection locker = jdbc.getDataSource().getConnection();
+                Statement statement = locker.createStatement()) {
+            statement.execute("LOCK TABLES adm_log_alarm_20260101_0 WRITE");
+            CompletableFuture<String> answer = CompletableFuture.supplyAsync(() -> post("/upgrade/merge5To1"));
+            while (!answer.isDone() && jdbc.queryForObject("SELECT COUNT(*) FROM information_schema.PROCESSLIST"
+                    + " WHERE STATE LIKE 'Waiting for table%' AND TIME_MS > 11000", Integer.class) == 0) {
+                Thread.sleep(200);
+            }
+            statement.execute("UNLOCK TABLES");
+            assertEquals("merge5To1 complete", answer.get(60, TimeUnit.SECONDS));
+        }
+        assertEquals("d0,d3", deviceCodes("adm_log_alarm_20260101_0"));
     }
 
     private static String encrypt(PublicKey key, String text) throws Exception {
